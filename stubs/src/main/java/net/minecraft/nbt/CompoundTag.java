@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CompoundTag: only named by the mod's conditions.
+package net.minecraft.nbt;
+
+public class CompoundTag {
+}
