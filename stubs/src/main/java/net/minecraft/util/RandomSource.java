@@ -4,10 +4,16 @@ package net.minecraft.util;
 import java.util.Random;
 
 public class RandomSource {
+    /** Seeds each new source, so that sources made one after another do not start alike. */
+    private static final Random SEEDS = new Random(0);
     private final Random random;
 
     public RandomSource(long seed) {
         this.random = new Random(seed);
+    }
+
+    public static RandomSource create() {
+        return new RandomSource(SEEDS.nextLong());
     }
 
     public int m_188503_(int bound) {

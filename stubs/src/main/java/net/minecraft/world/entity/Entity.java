@@ -16,7 +16,7 @@ public class Entity {
     private final EntityType<?> type;
     private final Level level;
     private final int id = ++nextId;
-    private final RandomSource random = new RandomSource(id);
+    private final RandomSource random = RandomSource.create();
     /** Forge's capabilities attached to this entity, by key. */
     private final Map<Object, Object> capabilities = new HashMap<>();
     public int f_19797_;
