@@ -7,6 +7,7 @@ import com.github.L_Ender.cataclysm.init.ModEntities;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
@@ -68,7 +69,13 @@ public class Host {
         if (!modIdMatcher.find()) throw new IllegalStateException("mods.toml names no modId");
         String modId = modIdMatcher.group(1);
         List<Class<?>> classes = new ArrayList<>();
-        for (String name : classNamesBeside(modsToml)) classes.add(Class.forName(name, false, loader));
+        for (String file : classFilesBeside(modsToml)) {
+            // Like Forge's scan, only classes that name the Mod annotations are loaded (mixin classes must never be).
+            try (InputStream in = loader.getResourceAsStream(file)) {
+                if (!new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("Lnet/minecraftforge/fml/common/Mod")) continue;
+            }
+            classes.add(Class.forName(file.substring(0, file.length() - ".class".length()).replace('/', '.'), false, loader));
+        }
 
         EpicFightCapabilities.registerListeners(MinecraftForge.EVENT_BUS);
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -107,8 +114,8 @@ public class Host {
         }
     }
 
-    /** The classes in the folder or jar that holds META-INF/mods.toml. */
-    private static List<String> classNamesBeside(URL modsToml) throws Exception {
+    /** The class files in the folder or jar that holds META-INF/mods.toml. */
+    private static List<String> classFilesBeside(URL modsToml) throws Exception {
         List<String> entries = new ArrayList<>();
         if (modsToml.getProtocol().equals("jar")) {
             ((JarURLConnection) modsToml.openConnection()).getJarFile().stream().forEach(entry -> entries.add(entry.getName()));
@@ -118,8 +125,7 @@ public class Host {
                 files.forEach(file -> entries.add(root.relativize(file).toString().replace(File.separatorChar, '/')));
             }
         }
-        return entries.stream().filter(name -> name.endsWith(".class") && !name.contains("-"))
-                .map(name -> name.substring(0, name.length() - ".class".length()).replace('/', '.')).toList();
+        return entries.stream().filter(name -> name.endsWith(".class") && !name.contains("-")).toList();
     }
 
     public static <T extends Entity> T spawn(EntityType<T> type, Level level, double x, double y, double z) {
@@ -187,7 +193,7 @@ public class Host {
         Map<String, Integer> spawned = new TreeMap<>();
         level.entities.forEach(entity -> spawned.merge(entity.m_6095_().toString(), 1, Integer::sum));
         System.out.println("Entities: " + spawned);
-        System.out.println("Sounds: " + level.sounds.size() + ", particles: " + level.particles.size() + ", packets: " + Cataclysm.NETWORK_WRAPPER.sent);
+        System.out.println("Sounds: " + level.sounds.size() + ", particles: " + level.particles.size() + ", packets: " + Cataclysm.NETWORK_WRAPPER.sent.stream().map(sent -> sent.message()).toList());
 
         Level client = new Level(true);
         Ignis_Entity shown = spawnIgnis(client, 0, 0, 0);
