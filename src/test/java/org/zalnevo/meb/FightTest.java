@@ -39,12 +39,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.zalnevo.meb.entity.ignis.IgnisPatch;
 import org.zalnevo.meb.gameassets.animations.SuperIgnisAnimation;
+import org.zalnevo.meb.gameassets.armature.MEBCataclysmArmatures;
 
 import standin.Host;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.client.animation.property.TrailInfo;
+import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.gameasset.EpicFightSounds;
 import yesman.epicfight.particle.EpicFightParticles;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
@@ -114,12 +116,13 @@ class FightTest {
         for (int trial = 0; trial < 400; trial++) {
             Level arena = new Level(false);
             Ignis_Entity fighter = Host.spawnIgnis(arena, 0, 0, 0);
+            fighter.setBossPhase(2);
             fighter.m_6710_(Host.spawnPlayer(arena, 0, 0, 5));
             arena.tick();
             IgnisPatch fighterPatch = Host.patchOf(fighter, IgnisPatch.class);
             if (!actions(fighterPatch).equals(List.of(IGNIS + "atk_1_1"))) continue;
             for (int tick = 0; tick < 200 && actions(fighterPatch).size() < 3; tick++) arena.tick();
-            assertTrue(Set.of(IGNIS + "atk_1_2a", IGNIS + "atk_1_2b_s").contains(actions(fighterPatch).get(1)), actions(fighterPatch).toString());
+            assertTrue(Set.of(IGNIS + "atk_1_2a", IGNIS + "atk_1_2b", IGNIS + "atk_1_2b_s").contains(actions(fighterPatch).get(1)), actions(fighterPatch).toString());
             var behaviors = ((AvalonAnimatedAttackGoal<?>) fighter.f_21345_.m_148105_().iterator().next().m_26015_()).combatBehaviors;
             assertTrue(IntStream.range(0, 3).anyMatch(series -> behaviors.getCooldown(series) == 30));
             return;
@@ -172,8 +175,7 @@ class FightTest {
         AABB rest = ignis.m_20191_();
         assertEquals(2.25D, rest.f_82291_ - rest.f_82288_, 1.0E-6D);
         assertEquals(3.5D, rest.f_82292_ - rest.f_82289_, 1.0E-6D);
-        patch.playAnimationSynchronized(SuperIgnisAnimation.ATK_2, 0.0F);
-        patch.getArmature();
+        play(SuperIgnisAnimation.ATK_2, 20);
         AABB action = ignis.m_20191_();
         assertEquals(-1.75D, action.f_82290_, 1.0E-6D);
         assertEquals(4.0D, action.f_82292_ - action.f_82289_, 1.0E-6D);
@@ -223,6 +225,13 @@ class FightTest {
         assertTrue(spawned(Cm_Falling_Block_Entity.class).stream().anyMatch(block -> block.block.m_60734_() == Blocks.f_50069_));
         assertTrue(level.m_46859_(new BlockPos(0, -1, 3)));
 
+        setUp();
+        player.m_21051_(Attributes.f_22276_).m_22100_(1000);
+        player.m_21153_(1000);
+        player.m_6034_(4, 0, 0);
+        play(SuperIgnisAnimation.SKILL_1, 20);
+        assertEquals(1000 - (20 * 1.5F + 1000 * 0.15F), player.m_21223_(), 1.0E-3F, "one hit per hurt window");
+
         for (boolean configBreaks : new boolean[] {false, true}) {
             setUp();
             level.mobGriefing = false;
@@ -248,12 +257,15 @@ class FightTest {
         assertEquals(1, spawned(Flame_Strike_Entity.class).size());
         assertEquals(0.0D, spawned(Flame_Strike_Entity.class).get(0).m_20186_());
         assertTrue(player.m_20184_().f_82479_ > 0, "pulled toward the Ignis");
+        assertEquals(0.15D, player.m_20184_().f_82480_, 1.0E-6D, "lifted off the ground");
 
         Level air = new Level(false);
         Ignis_Entity floating = Host.spawnIgnis(air, 0, 0, 0);
         floating.setBossPhase(1);
         Host.patchOf(floating, IgnisPatch.class).playAnimationSynchronized(SuperIgnisAnimation.SKILL_5, 0.0F);
-        tick(air, 16);
+        Player flying = Host.spawnPlayer(air, 0, 0, 7);
+        tick(air, 25);
+        assertTrue(flying.m_20184_().f_82481_ < 0 && flying.m_20184_().f_82480_ == 0, "pulled, not lifted");
         assertTrue(air.entities.stream().noneMatch(Flame_Strike_Entity.class::isInstance));
         assertTrue(air.entities.stream().filter(Ignis_Fireball_Entity.class::isInstance).allMatch(fireball -> ((Ignis_Fireball_Entity) fireball).soul));
     }
@@ -327,6 +339,7 @@ class FightTest {
     @Test
     void parryCancelsFrontalAttacksStunsAndCounters() {
         EpicFightCapabilities.PATCH_PROVIDERS.put(ModEntities.THE_LEVIATHAN.get(), entity -> LeviathanPatch::new);
+        Armatures.registerEntityTypeArmature(ModEntities.THE_LEVIATHAN.get(), MEBCataclysmArmatures.IGNIS_ARMATURE);
         LLibrary_Monster leviathan = Host.spawn(ModEntities.THE_LEVIATHAN.get(), level, 3, 0, 3);
         EpicFightCapabilities.PATCH_PROVIDERS.remove(ModEntities.THE_LEVIATHAN.get());
         play(SuperIgnisAnimation.SKILL_4_1, 14);
@@ -342,7 +355,7 @@ class FightTest {
         play(SuperIgnisAnimation.SKILL_4_1, 14);
         player.m_6034_(0, 0, -3);
         assertTrue(ignis.m_6469_(player.m_269291_().m_269333_(player), 10));
-        assertTrue(ignis.m_6469_(new DamageSource(null), 10));
+        assertTrue(ignis.m_6469_(new DamageSource(null), 20), "larger than the last hit of the window");
         assertEquals(List.of(IGNIS + "skill_4_1"), actions(patch));
         assertNull(player.m_21124_(ModEffect.EFFECTSTUN.get()));
     }
@@ -359,6 +372,12 @@ class FightTest {
         player.m_6034_(0, 0, 20);
         play(SuperIgnisAnimation.SKILL_3_1, 40);
         assertEquals(List.of(IGNIS + "skill_3_1"), actions(patch));
+
+        setUp();
+        player.m_21153_(1);
+        player.m_6034_(0, 0, 0.5);
+        play(SuperIgnisAnimation.SKILL_3_1, 200);
+        assertEquals(List.of(IGNIS + "skill_3_1", IGNIS + "skill_3_2"), actions(patch), "the chain ends on the corpse");
     }
 
     @Test
@@ -372,7 +391,7 @@ class FightTest {
         player.m_6034_(10, 0, 0);
         ignis.m_6710_(player);
         play(SuperIgnisAnimation.SKILL_7, 5);
-        assertEquals(-17.5F, ignis.m_146908_(), 1.0E-3F);
+        assertEquals(-5 * (3.5F + 3.5F), ignis.m_146908_(), 1.0E-3F, "the event's turn plus the 3.5-degree turn before a phase");
     }
 
     @Test

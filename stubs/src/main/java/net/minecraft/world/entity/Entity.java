@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -22,6 +23,8 @@ public class Entity {
     public int f_19797_;
     public double f_19854_;
     public double f_19856_;
+    /** invulnerableTime: ticks left of the hurt window. */
+    public int f_19802_;
     private Vec3 position = Vec3.ZERO;
     private float yRot;
     private AABB box;
@@ -109,8 +112,10 @@ public class Entity {
         m_20256_(deltaMovement.m_82520_(x, y, z));
     }
 
+    /** onGround: the feet stand on the top of the block under them. */
     public boolean m_20096_() {
-        return true;
+        int below = Mth.m_14107_(m_20186_()) - 1;
+        return m_20186_() == below + 1 && !level.m_46859_(new BlockPos(Mth.m_14107_(m_20185_()), below, Mth.m_14107_(m_20189_())));
     }
 
     public boolean m_7307_(Entity other) {

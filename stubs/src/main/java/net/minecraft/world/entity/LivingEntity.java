@@ -22,6 +22,7 @@ public class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
     private final DamageSources damageSources = new DamageSources();
     private float health;
+    private float lastHurt;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -41,12 +42,22 @@ public class LivingEntity extends Entity {
         return (float) m_21133_(Attributes.f_22276_);
     }
 
-    /** hurt: posts LivingAttackEvent first; a cancelled event or a blocked source deals nothing. */
+    /**
+     * hurt: posts LivingAttackEvent first; a cancelled event or a blocked source deals nothing. A hit
+     * opens a 20-tick window; in its first half only a larger hit lands, dealing the difference.
+     */
     public boolean m_6469_(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || m_21275_(source) || health <= 0.0F) {
             return false;
         }
-        m_21153_(health - amount);
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            m_21153_(health - (amount - lastHurt));
+        } else {
+            f_19802_ = 20;
+            m_21153_(health - amount);
+        }
+        lastHurt = amount;
         return true;
     }
 
@@ -88,6 +99,7 @@ public class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (f_19802_ > 0) f_19802_--;
         m_8107_();
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
     }

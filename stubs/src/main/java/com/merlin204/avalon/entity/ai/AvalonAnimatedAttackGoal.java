@@ -1,4 +1,4 @@
-// Stand-in for Avalon's AvalonAnimatedAttackGoal: with a target, plays the combat behaviors whenever the mob is free.
+// Stand-in for Avalon's AvalonAnimatedAttackGoal: with a live target, plays the combat behaviors whenever the mob is free.
 package com.merlin204.avalon.entity.ai;
 
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -16,7 +16,7 @@ public class AvalonAnimatedAttackGoal<T extends MobPatch<?>> extends Goal {
 
     @Override
     public boolean m_8036_() {
-        return mobpatch.getTarget() != null;
+        return mobpatch.getTarget() != null && mobpatch.getTarget().m_21223_() > 0.0F;
     }
 
     @Override

@@ -26,6 +26,7 @@ import yesman.epicfight.api.model.Armature;
 import yesman.epicfight.api.utils.AttackResult;
 import yesman.epicfight.world.capabilities.EpicFightCapabilities;
 import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
+import yesman.epicfight.world.capabilities.entitypatch.MobPatch;
 import yesman.epicfight.world.damagesource.EpicFightDamageSource;
 import yesman.epicfight.world.damagesource.StunType;
 import yesman.epicfight.world.entity.ai.attribute.EpicFightAttributes;
@@ -125,6 +126,12 @@ public class AvalonAttackAnimation extends StaticAnimation {
             for (AvalonPhase phase : phases) {
                 if (prev <= phase.contact && phase.start < elapsed) attack(entitypatch, phase, prev <= phase.start);
             }
+            AvalonPhase current = Arrays.stream(phases).filter(phase -> elapsed <= phase.end).findFirst().orElse(null);
+            // Before the current phase starts, a mob stops and turns toward its target.
+            if (current != null && elapsed < current.start && entitypatch instanceof MobPatch<?> mobpatch && mobpatch.getTarget() != null) {
+                mobpatch.getOriginal().m_21573_().m_26573_();
+                mobpatch.rotateTo(mobpatch.getTarget(), mobpatch.getYRotLimit(), false);
+            }
         }
         for (AnimationEvent event : events) {
             if (entitypatch.getAnimator().getPlayerFor(null) != player) return;
@@ -140,8 +147,9 @@ public class AvalonAttackAnimation extends StaticAnimation {
         }
         int maxStrikes = (int) attacker.m_21133_(EpicFightAttributes.MAX_STRIKES.get());
         Collider collider = phase.collider;
-        for (LivingEntity target : attacker.m_9236_().m_45976_(LivingEntity.class, collider.boxAt(AvalonAnimationUtils.getJointWorldPos(entitypatch, phase.joint), attacker.m_146908_()))) {
-            if (target == attacker || entitypatch.phaseHits.contains(target) || entitypatch.phaseHits.size() >= maxStrikes) continue;
+        Joint joint = entitypatch.getArmature().searchJointByName(phase.joint.getName());
+        for (LivingEntity target : attacker.m_9236_().m_45976_(LivingEntity.class, collider.boxAt(AvalonAnimationUtils.getJointWorldPos(entitypatch, joint), attacker.m_146908_()))) {
+            if (target == attacker || target.m_21223_() <= 0.0F || entitypatch.phaseHits.contains(target) || entitypatch.phaseHits.size() >= maxStrikes) continue;
             entitypatch.phaseHits.add(target);
             entitypatch.getCurrentlyAttackTriedEntities().add(target);
             EpicFightDamageSource source = new EpicFightDamageSource(attacker);
@@ -149,7 +157,11 @@ public class AvalonAttackAnimation extends StaticAnimation {
             float damage = source.calculateDamage((float) attacker.m_21133_(Attributes.f_22281_));
             LivingEntityPatch<?> targetPatch = EpicFightCapabilities.getEntityPatch(target, LivingEntityPatch.class);
             AttackResult.ResultType result = AttackResult.ResultType.SUCCESS;
-            if (!target.m_6469_(source, damage)) {
+            int invulnerableTime = target.f_19802_;
+            target.f_19802_ = 0;
+            boolean hurt = target.m_6469_(source, damage);
+            target.f_19802_ = invulnerableTime;
+            if (!hurt) {
                 AnimationPlayer targetPlayer = targetPatch == null ? null : targetPatch.getAnimator().getPlayerFor(null);
                 boolean misses = targetPlayer != null && targetPlayer.getAnimation() instanceof AvalonAttackAnimation animation && animation.damageMiss;
                 result = misses ? AttackResult.ResultType.MISSED : AttackResult.ResultType.BLOCKED;
@@ -157,10 +169,7 @@ public class AvalonAttackAnimation extends StaticAnimation {
                 entitypatch.getCurrentlyActuallyHitEntities().add(target);
                 attacker.m_5496_(entitypatch.getWeaponHitSound(phase.hand), 1.0F, 1.0F);
                 attacker.m_9236_().m_7106_(entitypatch.getWeaponHitParticle(phase.hand), target.m_20185_(), target.m_20186_() + target.m_20191_().f_82292_ / 2 - target.m_20191_().f_82289_ / 2, target.m_20189_(), 0, 0, 0);
-                if (targetPatch != null) {
-                    targetPatch.applyStun(phase.stunType, STUN_TIME);
-                    if (targetPatch.getHitAnimation(phase.stunType) != null) targetPatch.playAnimationSynchronized(targetPatch.getHitAnimation(phase.stunType), 0.0F);
-                }
+                if (targetPatch != null) targetPatch.applyStun(phase.stunType, STUN_TIME);
             }
             for (AnimationAttackResultEvent<?> event : attackResultEvents) event.fire(entitypatch, target, new AttackResult(result, damage));
         }

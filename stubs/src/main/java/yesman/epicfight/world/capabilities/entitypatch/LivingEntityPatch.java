@@ -19,6 +19,7 @@ import yesman.epicfight.api.animation.LivingMotions;
 import yesman.epicfight.api.animation.types.StaticAnimation;
 import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.model.Armature;
+import yesman.epicfight.api.utils.math.MathUtils;
 import yesman.epicfight.client.animation.ClientAnimator;
 import yesman.epicfight.gameasset.Armatures;
 import yesman.epicfight.gameasset.EpicFightSounds;
@@ -82,6 +83,10 @@ public abstract class LivingEntityPatch<T extends LivingEntity> extends EntityPa
         original.f_20883_ = original.m_146908_();
     }
 
+    public void rotateTo(Entity target, float limit, boolean syncPrevRot) {
+        rotateTo(MathUtils.getYRotOfVector(target.m_20182_().m_82546_(original.m_20182_())), limit, syncPrevRot);
+    }
+
     public abstract void updateMotion(boolean considerInaction);
 
     public void tick(LivingEvent.LivingTickEvent event) {
@@ -101,8 +106,11 @@ public abstract class LivingEntityPatch<T extends LivingEntity> extends EntityPa
         return null;
     }
 
+    /** Plays the hit animation of the stun type, when there is one, and says whether it did. */
     public boolean applyStun(StunType stunType, float stunTime) {
-        return stunType != StunType.NONE;
+        AnimationManager.AnimationAccessor<? extends StaticAnimation> hitAnimation = getHitAnimation(stunType);
+        if (hitAnimation != null) playAnimationSynchronized(hitAnimation, 0.0F);
+        return hitAnimation != null;
     }
 
     public HitParticleType getWeaponHitParticle(InteractionHand hand) {

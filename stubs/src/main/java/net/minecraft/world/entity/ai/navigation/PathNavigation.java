@@ -30,6 +30,11 @@ public class PathNavigation {
         return target == null;
     }
 
+    /** stop. */
+    public void m_26573_() {
+        target = null;
+    }
+
     /** tick: one straight step toward the target, done once close. */
     public void m_7638_() {
         if (target == null) return;
