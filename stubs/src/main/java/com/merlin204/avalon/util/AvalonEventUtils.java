@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 import yesman.epicfight.api.animation.property.AnimationEvent;
-import yesman.epicfight.api.utils.math.MathUtils;
 
 public class AvalonEventUtils {
     /** From start to end frame, moves the entity toward its target by speed blocks a tick, stopping stopAt blocks short. */
@@ -27,7 +26,7 @@ public class AvalonEventUtils {
     public static AnimationEvent.InPeriodEvent rotateToTarget(int startFrame, int endFrame, float limit) {
         return AnimationEvent.InPeriodEvent.create(startFrame / 60.0F, endFrame / 60.0F, (entitypatch, animation, params) -> {
             LivingEntity target = entitypatch.getTarget();
-            if (target != null) entitypatch.rotateTo(MathUtils.getYRotOfVector(target.m_20182_().m_82546_(entitypatch.getOriginal().m_20182_())), limit, false);
+            if (target != null) entitypatch.rotateTo(target, limit, false);
         }, AnimationEvent.Side.BOTH);
     }
 
