@@ -94,6 +94,7 @@ public class Host {
         FMLCommonSetupEvent commonSetup = new FMLCommonSetupEvent();
         modBus.post(commonSetup);
         commonSetup.runEnqueuedWork();
+        Cataclysm.registerRenderers();
         modBus.post(new FMLClientSetupEvent());
         modBus.post(new PatchedRenderersEvent.Add());
         return mod;

@@ -38,13 +38,11 @@ class ClientTest {
     }
 
     @Test
-    void clientSetupPutsEmptyRenderersInPlaceOfCataclysms() {
-        for (var type : List.of(ModEntities.IGNIS.get(), ModEntities.THE_LEVIATHAN.get())) {
-            assertInstanceOf(EmptyRenderer.class, EntityRenderers.PROVIDERS.get(type).create(new EntityRendererProvider.Context()));
-        }
+    void clientSetupPutsAnEmptyRendererInPlaceOfIgnisOnly() {
+        assertInstanceOf(EmptyRenderer.class, EntityRenderers.PROVIDERS.get(ModEntities.IGNIS.get()).create(new EntityRendererProvider.Context()));
         Level client = new Level(true);
         Host.spawn(ModEntities.THE_LEVIATHAN.get(), client, 0, 0, 0);
-        assertEquals(List.of(), frame(client, new PoseStack()));
+        assertEquals(List.of("cataclysm:the_leviathan cataclysm:textures/entity/the_leviathan.png"), frame(client, new PoseStack()));
     }
 
     @Test

@@ -27,10 +27,9 @@ public class EntityEventHandler {
     @SubscribeEvent
     @OnlyIn(Dist.CLIENT)
     public static void handleClientSetup(final FMLClientSetupEvent event){
-        // Both entity types get an EmptyRenderer in place of their Cataclysm renderer. Ignis is
-        // then drawn only by the patched renderer registered below.
+        // Ignis gets an EmptyRenderer in place of its Cataclysm renderer. It is then drawn only by
+        // the patched renderer registered below.
         EntityRenderers.m_174036_(ModEntities.IGNIS.get(), EmptyRenderer::new);
-        EntityRenderers.m_174036_(ModEntities.THE_LEVIATHAN.get(), EmptyRenderer::new);
     }
     @SubscribeEvent
     @OnlyIn(Dist.CLIENT)
