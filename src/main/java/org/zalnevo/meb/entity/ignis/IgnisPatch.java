@@ -131,26 +131,26 @@ public class IgnisPatch extends MobPatch<Ignis_Entity> implements IAvalonPatch {
             }
         }
         if (!getEntityState().inaction()) {
-            LivingEntity target = ((Ignis_Entity) getOriginal()).m_5448_();
+            LivingEntity target = getOriginal().m_5448_();
 
             if (target != null) {
-                ((Ignis_Entity) getOriginal()).m_21563_().m_24960_(target, 30.0F, 30.0F);
-                double distSq = ((Ignis_Entity) getOriginal()).m_20275_(target.m_20185_(), target.m_20191_().f_82289_, target.m_20189_());
+                getOriginal().m_21563_().m_24960_(target, 30.0F, 30.0F);
+                double distSq = getOriginal().m_20275_(target.m_20185_(), target.m_20191_().f_82289_, target.m_20189_());
 
                 // Path refresh is throttled: the counter drops by one each tick and is reset to 4
                 // plus m_188503_(7).
                 if (--this.delayCounter <= 0) {
-                    this.delayCounter = 4 + ((Ignis_Entity) getOriginal()).m_217043_().m_188503_(7);
+                    this.delayCounter = 4 + getOriginal().m_217043_().m_188503_(7);
 
                     // Distance is squared, so the attribute is squared too: a value of 32 compares
                     // against 1024. Beyond it, a false m_5624_ while m_21691_ is false adds 5 more
                     // ticks. Within it, m_5624_ is called and its result ignored.
-                    if (distSq > Math.pow(((Ignis_Entity) getOriginal()).m_21051_(Attributes.f_22277_).m_22135_(), 2)) {
-                        if (!(((Ignis_Entity) getOriginal()).m_21691_()) && !(((Ignis_Entity) getOriginal()).m_21573_().m_5624_(target, 1.0D))) {
+                    if (distSq > Math.pow(getOriginal().m_21051_(Attributes.f_22277_).m_22135_(), 2)) {
+                        if (!getOriginal().m_21691_() && !(getOriginal().m_21573_().m_5624_(target, 1.0D))) {
                             this.delayCounter += 5;
                         }
                     } else {
-                        (((Ignis_Entity) getOriginal()).m_21573_()).m_5624_(target, 1.0D);
+                        getOriginal().m_21573_().m_5624_(target, 1.0D);
                     }
                 }
             }

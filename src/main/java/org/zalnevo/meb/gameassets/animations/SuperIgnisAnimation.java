@@ -439,7 +439,7 @@ public class SuperIgnisAnimation {
                                 // The line runs forward from 8.5 to 38.25 blocks. The delays
                                 // (int)(1.5j) are 0,1,3,4,6,7,9,10, so strikes further out start
                                 // later.
-                                double dist = (4.25D) * (j + 2);
+                                double dist = 4.25D * (j + 2);
                                 int sum = (int) (1.5F * j);
                                 spawnFlameStrike(ignis, ignis.m_20185_() + xx * dist, ignis.m_20189_() + zz * dist, minY, maxY, rot, 60, sum, sum,2,ignis.getBossPhase()>0);
                             }
@@ -447,7 +447,7 @@ public class SuperIgnisAnimation {
                             // Without a target, each strike only searches at the boss's own
                             // height.
                             for (int j = 0; j < 8; j++) {
-                                double dist = (4.25D) * (j + 2);
+                                double dist = 4.25D * (j + 2);
                                 int sum = (int) (1.5F * j);
                                 spawnFlameStrike(ignis, ignis.m_20185_() + xx * dist, ignis.m_20189_() + zz * dist, ignis.m_20186_(), ignis.m_20186_(), rot, 60, sum, sum,2,ignis.getBossPhase()>0);
                             }
@@ -698,7 +698,7 @@ public class SuperIgnisAnimation {
             }
             // Brand, heal and launch need only a counted result. Setting fire, above, needs damage
             // actually dealt.
-            if (attackResult.resultType.shouldCount() && hurtEntity instanceof net.minecraft.world.entity.LivingEntity entityHit) {
+            if (attackResult.resultType.shouldCount() && hurtEntity instanceof LivingEntity entityHit) {
 
                 // brandTicks of 0 or less skips both the brand and the heal.
                 if (brandTicks > 0) {
@@ -720,7 +720,7 @@ public class SuperIgnisAnimation {
                     MobEffectInstance effectInstance = new MobEffectInstance(ModEffect.EFFECTBLAZING_BRAND.get(), brandTicks, amplifier, false, true, true);
                     entityHit.m_7292_(effectInstance);
 
-                    ((LivingEntity) entityPatch.getOriginal()).m_5634_((float) heal * (float)CMConfig.IgnisHealingMultiplier * (float)(amplifier + 1));
+                    entityPatch.getOriginal().m_5634_((float) heal * (float)CMConfig.IgnisHealingMultiplier * (float)(amplifier + 1));
                 }
                 // Only positive values add upward velocity. 0 leaves the target's motion
                 // unchanged.
@@ -752,8 +752,8 @@ public class SuperIgnisAnimation {
                 // is checked before the distance is reversed, so it still fires at the start of
                 // the wave.
                 if (distance == 1) {
-                    ((LivingEntity) entityPatch.getOriginal()).m_5496_(SoundEvents.f_12513_, 1.5f, 0.8F + ((LivingEntity) entityPatch.getOriginal()).m_217043_().m_188501_() * 0.1F);
-                    ScreenShake_Entity.ScreenShake(((LivingEntity) entityPatch.getOriginal()).m_9236_(), ((LivingEntity) entityPatch.getOriginal()).m_20182_(), 20.0F, 0.3F, 0, 20);
+                    entityPatch.getOriginal().m_5496_(SoundEvents.f_12513_, 1.5f, 0.8F + entityPatch.getOriginal().m_217043_().m_188501_() * 0.1F);
+                    ScreenShake_Entity.ScreenShake(entityPatch.getOriginal().m_9236_(), entityPatch.getOriginal().m_20182_(), 20.0F, 0.3F, 0, 20);
                 }
                 if (grab) {
                     // With grab the ring starts at rad and shrinks to 0. At 0, arcLen is 0 and no
@@ -828,7 +828,7 @@ public class SuperIgnisAnimation {
                         for (LivingEntity entity1 : hit) {
                             // Allies, any Ignis_Entity and the boss itself are never hit. The same
                             // target can be hit at several points and on several updates.
-                            if (!ignis.m_7307_((Entity) entity1) && !(entity1 instanceof Ignis_Entity) && entity1 != ignis) {
+                            if (!ignis.m_7307_(entity1) && !(entity1 instanceof Ignis_Entity) && entity1 != ignis) {
                                 DamageSource damageSource = ignis.m_269291_().m_269333_(ignis);
                                 // Damage is the boss's Attributes.f_22281_ times damage, plus the
                                 // target's m_21233_() times hpdamage. For example, 20 * 1.5 + 200

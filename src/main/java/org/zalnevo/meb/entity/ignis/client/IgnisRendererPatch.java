@@ -35,7 +35,7 @@ public class IgnisRendererPatch extends PatchedLivingEntityRenderer<Ignis_Entity
      * Drawn as a second mesh with the same armature and pose matrices as the body, so it moves
      * with it.
      */
-    private final AssetAccessor<SkinnedMesh> shieldAccessor = (Meshes.MeshAccessor.create("meb_cataclysm", "entity/ignis_shield",  jsonModelLoader -> jsonModelLoader.loadSkinnedMesh(SkinnedMesh::new)));
+    private final AssetAccessor<SkinnedMesh> shieldAccessor = Meshes.MeshAccessor.create("meb_cataclysm", "entity/ignis_shield",  jsonModelLoader -> jsonModelLoader.loadSkinnedMesh(SkinnedMesh::new));
     private static final ResourceLocation[] TEXTURE_PROGRESS = new ResourceLocation[8];
     private static final ResourceLocation[] TEXTURE_SOUL_PROGRESS = new ResourceLocation[8];
     private static final ResourceLocation IGNIS_SHIELD = ResourceLocation.parse("cataclysm:textures/entity/ignis/ignis_shield.png");
@@ -55,7 +55,7 @@ public class IgnisRendererPatch extends PatchedLivingEntityRenderer<Ignis_Entity
     public ResourceLocation getTextureLocation(Ignis_Entity entity) {
             // Each frame spans two counts and the cycle wraps at 8. For example, 13 gives 6.5, so
             // frame 6, and 20 gives 10 % 8, so frame 2.
-            return this.getGrowingTexture(entity, (int)((float)entity.f_19797_ * 0.5F % 8.0F));
+            return this.getGrowingTexture(entity, (int)(entity.f_19797_ * 0.5F % 8.0F));
     }
 
     public ResourceLocation getTextureShieldLocation(Ignis_Entity entity) {
