@@ -91,9 +91,9 @@ public class IgnisPatch extends MobPatch<Ignis_Entity> implements IAvalonPatch {
     public void rotateTo(Entity target, float limit, boolean syncPrevRot) {
         if (target != null) {
 
-            Vec3 playerPosition = this.original.m_20182_();
+            Vec3 position = this.original.m_20182_();
             Vec3 targetPosition = target.m_20182_();
-            float yaw = (float)MathUtils.getYRotOfVector(targetPosition.m_82546_(playerPosition));
+            float yaw = (float)MathUtils.getYRotOfVector(targetPosition.m_82546_(position));
             this.rotateTo(yaw, limit, syncPrevRot);
         }
     }

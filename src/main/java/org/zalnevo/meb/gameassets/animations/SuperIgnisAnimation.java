@@ -340,8 +340,8 @@ public class SuperIgnisAnimation {
                         float xx = (float) Math.cos(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float zz = (float) Math.sin(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float rot = (float) Mth.m_14136_(xx, zz);
-                        int sum = 3;
-                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 60, sum, sum, 8.0f, ignis.getBossPhase()>0);
+                        int delay = 3;
+                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 60, delay, delay, 8.0f, ignis.getBossPhase()>0);
 
                     }
                 }, AnimationEvent.Side.SERVER), shieldSmashDamage(40, 2, 13, 1, 2, true, 1f, 0.15f, 0.1f))
@@ -404,8 +404,8 @@ public class SuperIgnisAnimation {
                         float xx = (float) Math.cos(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float zz = (float) Math.sin(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float rot = (float) Mth.m_14136_(xx, zz);
-                        int sum = 10;
-                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 60, sum, sum,5,ignis.getBossPhase()>0);
+                        int delay = 10;
+                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 60, delay, delay,5,ignis.getBossPhase()>0);
 
                     }
                 }, AnimationEvent.Side.SERVER)
@@ -440,16 +440,16 @@ public class SuperIgnisAnimation {
                                 // (int)(1.5j) are 0,1,3,4,6,7,9,10, so strikes further out start
                                 // later.
                                 double dist = 4.25D * (j + 2);
-                                int sum = (int) (1.5F * j);
-                                spawnFlameStrike(ignis, ignis.m_20185_() + xx * dist, ignis.m_20189_() + zz * dist, minY, maxY, rot, 60, sum, sum,2,ignis.getBossPhase()>0);
+                                int delay = (int) (1.5F * j);
+                                spawnFlameStrike(ignis, ignis.m_20185_() + xx * dist, ignis.m_20189_() + zz * dist, minY, maxY, rot, 60, delay, delay,2,ignis.getBossPhase()>0);
                             }
                         } else {
                             // Without a target, each strike only searches at the boss's own
                             // height.
                             for (int j = 0; j < 8; j++) {
                                 double dist = 4.25D * (j + 2);
-                                int sum = (int) (1.5F * j);
-                                spawnFlameStrike(ignis, ignis.m_20185_() + xx * dist, ignis.m_20189_() + zz * dist, ignis.m_20186_(), ignis.m_20186_(), rot, 60, sum, sum,2,ignis.getBossPhase()>0);
+                                int delay = (int) (1.5F * j);
+                                spawnFlameStrike(ignis, ignis.m_20185_() + xx * dist, ignis.m_20189_() + zz * dist, ignis.m_20186_(), ignis.m_20186_(), rot, 60, delay, delay,2,ignis.getBossPhase()>0);
                             }
                         }
 
@@ -478,33 +478,33 @@ public class SuperIgnisAnimation {
                                 double centerX = chest.f_82479_;
                                 double centerY = chest.f_82480_;
                                 double centerZ = chest.f_82481_;
-                                double _theta = ignis.f_20883_ * 0.017453292519943295D + 1.0D;
-                                double _thetaX = Math.cos(_theta);
-                                double _thetaZ = Math.sin(_theta);
-                                for (float radius = -explosionSize; radius <= explosionSize; radius += 1.0F) {
-                                    for (float ttt = -explosionSize; ttt <= explosionSize; ttt += 1.0F) {
-                                        for (float zzz = -explosionSize; zzz <= explosionSize; zzz += 1.0F) {
-                                            double xxx = ttt + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
-                                            double yyy = radius + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
-                                            double zzzz = zzz + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
-                                            // locVec is about twice the offset's length, plus a
-                                            // small random term. Dividing the offset by it gives
+                                double theta = ignis.f_20883_ * 0.017453292519943295D + 1.0D;
+                                double thetaX = Math.cos(theta);
+                                double thetaZ = Math.sin(theta);
+                                for (float gridY = -explosionSize; gridY <= explosionSize; gridY += 1.0F) {
+                                    for (float gridX = -explosionSize; gridX <= explosionSize; gridX += 1.0F) {
+                                        for (float gridZ = -explosionSize; gridZ <= explosionSize; gridZ += 1.0F) {
+                                            double offsetX = gridX + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
+                                            double offsetY = gridY + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
+                                            double offsetZ = gridZ + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
+                                            // speedDivisor is about twice the offset's length, plus
+                                            // a small random term. Dividing the offset by it gives
                                             // every particle a speed near 0.5 pointing away from
                                             // the chest, whatever the grid cell.
-                                            double locVec = Mth.m_14116_((float) (xxx*xxx + yyy*yyy + zzzz*zzzz)) / 0.5D + ignis.m_217043_().m_188583_() * 0.05D;
+                                            double speedDivisor = Mth.m_14116_((float) (offsetX*offsetX + offsetY*offsetY + offsetZ*offsetZ)) / 0.5D + ignis.m_217043_().m_188583_() * 0.05D;
                                             ParticleOptions particle = ignis.getBossPhase()>0? ParticleTypes.f_123745_:ParticleTypes.f_123744_;
-                                            // With explosionStrength at 0 the _thetaX and _thetaZ
+                                            // With explosionStrength at 0 the thetaX and thetaZ
                                             // terms vanish, so every particle starts exactly at
                                             // the chest joint and the grid only shapes the
                                             // velocities.
-                                            ignis.m_9236_().m_7106_(particle, centerX + explosionStrength * _thetaX, centerY,centerZ + explosionStrength * _thetaZ, xxx / locVec, yyy / locVec, zzzz / locVec);
+                                            ignis.m_9236_().m_7106_(particle, centerX + explosionStrength * thetaX, centerY,centerZ + explosionStrength * thetaZ, offsetX / speedDivisor, offsetY / speedDivisor, offsetZ / speedDivisor);
                                             // This skip makes the grid a hollow shell. On inner
-                                            // radius and ttt layers, zzz jumps from -2.5 by 4 to
+                                            // gridY and gridX layers, gridZ jumps from -2.5 by 4 to
                                             // 1.5 and the loop step takes it to 2.5, so only the
                                             // two end cells emit. Each axis takes the six values
                                             // -2.5 to 2.5, so a burst is 6³ - 4³ = 152 particles
                                             // instead of 216.
-                                            if (radius != -explosionSize && radius != explosionSize && ttt != -explosionSize && ttt != explosionSize) zzz += explosionSize * 2.0F - 1.0F;
+                                            if (gridY != -explosionSize && gridY != explosionSize && gridX != -explosionSize && gridX != explosionSize) gridZ += explosionSize * 2.0F - 1.0F;
                                         }
                                     }
                                 }
@@ -519,8 +519,8 @@ public class SuperIgnisAnimation {
                         float xx = (float) Math.cos(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float zz = (float) Math.sin(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float rot = (float) Mth.m_14136_(xx, zz);
-                        int sum = 10;
-                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 80, sum, sum,5,ignis.getBossPhase()>0);
+                        int delay = 10;
+                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 80, delay, delay,5,ignis.getBossPhase()>0);
                         // Music packets go out only from the branch where f_46443_ is false and
                         // only when the boss has music.
                         if (!ignis.m_9236_().f_46443_ && ignis.getBossMusic() != null) {
@@ -568,21 +568,21 @@ public class SuperIgnisAnimation {
                                 double centerX = chest.f_82479_;
                                 double centerY = chest.f_82480_;
                                 double centerZ = chest.f_82481_;
-                                double _theta = ignis.f_20883_ * 0.017453292519943295D + 1.0D;
-                                double _thetaX = Math.cos(_theta);
-                                double _thetaZ = Math.sin(_theta);
-                                for (float radius = -explosionSize; radius <= explosionSize; radius += 1.0F) {
-                                    for (float ttt = -explosionSize; ttt <= explosionSize; ttt += 1.0F) {
-                                        for (float zzz = -explosionSize; zzz <= explosionSize; zzz += 1.0F) {
-                                            double xxx = ttt + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
-                                            double yyy = radius + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
-                                            double zzzz = zzz + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
-                                            double locVec = Mth.m_14116_((float) (xxx*xxx + yyy*yyy + zzzz*zzzz)) / 0.5D + ignis.m_217043_().m_188583_() * 0.05D;
+                                double theta = ignis.f_20883_ * 0.017453292519943295D + 1.0D;
+                                double thetaX = Math.cos(theta);
+                                double thetaZ = Math.sin(theta);
+                                for (float gridY = -explosionSize; gridY <= explosionSize; gridY += 1.0F) {
+                                    for (float gridX = -explosionSize; gridX <= explosionSize; gridX += 1.0F) {
+                                        for (float gridZ = -explosionSize; gridZ <= explosionSize; gridZ += 1.0F) {
+                                            double offsetX = gridX + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
+                                            double offsetY = gridY + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
+                                            double offsetZ = gridZ + (ignis.m_217043_().m_188500_() - ignis.m_217043_().m_188500_()) * 0.5D;
+                                            double speedDivisor = Mth.m_14116_((float) (offsetX*offsetX + offsetY*offsetY + offsetZ*offsetZ)) / 0.5D + ignis.m_217043_().m_188583_() * 0.05D;
                                             ParticleOptions particle = ignis.getBossPhase()>0? ParticleTypes.f_123745_:ParticleTypes.f_123744_;
-                                            ignis.m_9236_().m_7106_(particle, centerX + explosionStrength * _thetaX, centerY,centerZ + explosionStrength * _thetaZ, xxx / locVec, yyy / locVec, zzzz / locVec);
+                                            ignis.m_9236_().m_7106_(particle, centerX + explosionStrength * thetaX, centerY,centerZ + explosionStrength * thetaZ, offsetX / speedDivisor, offsetY / speedDivisor, offsetZ / speedDivisor);
                                             // Same hollow-shell skip as in PHASE_1: 152 particles
                                             // per burst rather than 216.
-                                            if (radius != -explosionSize && radius != explosionSize && ttt != -explosionSize && ttt != explosionSize) zzz += explosionSize * 2.0F - 1.0F;
+                                            if (gridY != -explosionSize && gridY != explosionSize && gridX != -explosionSize && gridX != explosionSize) gridZ += explosionSize * 2.0F - 1.0F;
                                         }
                                     }
                                 }
@@ -597,8 +597,8 @@ public class SuperIgnisAnimation {
                         float xx = (float) Math.cos(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float zz = (float) Math.sin(Math.toRadians(ignis.m_146908_() + 90.0F));
                         float rot = (float) Mth.m_14136_(xx, zz);
-                        int sum = 10;
-                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 80, sum, sum,5,ignis.getBossPhase()>0);
+                        int delay = 10;
+                        spawnFlameStrike(ignis, ignis.m_20185_(), ignis.m_20189_(), ignis.m_20186_(), ignis.m_20186_(), rot, 80, delay, delay,5,ignis.getBossPhase()>0);
                         if (!ignis.m_9236_().f_46443_ && ignis.getBossMusic() != null) {
                             Cataclysm.NETWORK_WRAPPER.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> ignis), new MessageMusic(ignis.m_19879_(), false));
                         }
@@ -825,15 +825,15 @@ public class SuperIgnisAnimation {
                         // up to mxy above it.
                         AABB selection = new AABB(px - 0.5D, minY, pz - 0.5D, px + 0.5D, maxY, pz + 0.5D);
                         List<LivingEntity> hit = ignis.m_9236_().m_45976_(LivingEntity.class, selection);
-                        for (LivingEntity entity1 : hit) {
+                        for (LivingEntity target : hit) {
                             // Allies, any Ignis_Entity and the boss itself are never hit. The same
                             // target can be hit at several points and on several updates.
-                            if (!ignis.m_7307_(entity1) && !(entity1 instanceof Ignis_Entity) && entity1 != ignis) {
+                            if (!ignis.m_7307_(target) && !(target instanceof Ignis_Entity) && target != ignis) {
                                 DamageSource damageSource = ignis.m_269291_().m_269333_(ignis);
                                 // Damage is the boss's Attributes.f_22281_ times damage, plus the
                                 // target's m_21233_() times hpdamage. For example, 20 * 1.5 + 200
                                 // * 0.15 = 60.
-                                boolean damaged = entity1.m_6469_(damageSource,(float) ((ignis.m_21133_(Attributes.f_22281_) * damage + entity1.m_21233_()* hpdamage )));
+                                boolean damaged = target.m_6469_(damageSource,(float) ((ignis.m_21133_(Attributes.f_22281_) * damage + target.m_21233_()* hpdamage )));
                                 if (damaged) {
                                     if (grab) {
                                         // The negative magnitude points the push back toward the
@@ -844,19 +844,19 @@ public class SuperIgnisAnimation {
                                         double y = 0.0D;
                                         // Targets where m_20096_() is true get a small lift so the
                                         // inward pull is not lost to the ground.
-                                        if (entity1.m_20096_()) {
+                                        if (target.m_20096_()) {
                                             y += 0.15D;
                                         }
 
                                         double z = vz * (1.0F - factor) * magnitude;
-                                        entity1.m_20256_(entity1.m_20184_().m_82520_(x, y, z));
+                                        target.m_20256_(target.m_20184_().m_82520_(x, y, z));
                                         // Grabbed targets skip the upward launch below.
                                         continue;
                                     }
                                     // The launch grows with ring distance. For example, airborne
                                     // 0.8 at distance 5 adds 4.0 upward plus a small random
                                     // amount.
-                                    entity1.m_20256_(entity1.m_20184_().m_82520_(0.0D, airborne * distance + ignis.m_9236_().f_46441_.m_188500_() * 0.15D, 0.0D));
+                                    target.m_20256_(target.m_20184_().m_82520_(0.0D, airborne * distance + ignis.m_9236_().f_46441_.m_188500_() * 0.15D, 0.0D));
                                 }
 
                             }
